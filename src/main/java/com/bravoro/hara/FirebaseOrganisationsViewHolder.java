@@ -1,0 +1,71 @@
+package com.bravoro.hara;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bravoro.hara.OrganisationObjects.Organisation;
+import com.google.gson.Gson;
+import com.squareup.picasso.Picasso;
+
+import java.util.Vector;
+
+public class FirebaseOrganisationsViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+
+    View mView;
+    Context mContext;
+    /**
+     * Shared by all holders. createVector empties it each time the adapter is rebuilt.
+     */
+    static Vector<Organisation> organisations;
+    private Organisation[] organisationsArray;
+
+    public FirebaseOrganisationsViewHolder(View itemView) {
+        super(itemView);
+        mView = itemView;
+        mContext = itemView.getContext();
+        itemView.setOnClickListener(this);
+    }
+    public static void createVector(){
+        organisations = new Vector<>();
+    }
+    public void bindData(Organisation org) {
+
+        ImageView organizationImage = (ImageView) mView.findViewById(R.id.organization_picture);
+        TextView name = (TextView) mView.findViewById(R.id.organization_name);
+        TextView location = (TextView) mView.findViewById(R.id.organization_country);
+
+        name.setText(org.getName());
+        location.setText(org.getLocation());
+        Picasso.with(organizationImage.getContext()).load(org.getImage()).into(organizationImage);
+
+        // Appends in bind order, so a row that is bound again is added again.
+        organisations.add(org);
+    }
+    @Override
+    public void onClick(View view){
+        final int position = getAdapterPosition();
+
+        // The adapter position is used as an index into the vector, which assumes its entries
+        // follow adapter order.
+        organisationsArray = organisations.toArray(new Organisation[organisations.size()]);
+        Organisation organisation = organisationsArray[position];
+
+        // A non-null phone is what sends an entry to HospitalActivity rather than
+        // OrganizationActivity.
+        boolean isHospital = organisation.getPhone() != null;
+
+        Intent intent;
+        if(!isHospital)
+            intent = new Intent( mContext,OrganizationActivity.class);
+        else
+            intent = new Intent( mContext,HospitalActivity.class);
+
+        intent.putExtra("org",new Gson().toJson(organisation));
+
+        mContext.startActivity(intent);
+    }
+}
