@@ -1,0 +1,7 @@
+package com.bravoro.hara;
+
+/**
+ * Shows one hospital, an entry with a phone, on the same screen as an organisation.
+ */
+public class HospitalActivity extends OrganizationActivity {
+}
