@@ -90,8 +90,9 @@ public class DetailsActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // ACTION_CALL dials at once and needs the CALL_PHONE permission that MainActivity
-                // requests.
-                Intent phoneIn = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" +
+                // requests; without it, ACTION_DIAL opens the dialer with the number.
+                Intent phoneIn = new Intent(MainActivity.hasPermissions(DetailsActivity.this, "android.permission.CALL_PHONE")
+                        ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" +
                         event.getVolunteerTil()));
                 startActivity(phoneIn);
             }

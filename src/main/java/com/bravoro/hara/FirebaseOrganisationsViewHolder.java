@@ -21,7 +21,7 @@ public class FirebaseOrganisationsViewHolder extends RecyclerView.ViewHolder imp
      * Shared by all holders. createVector empties it each time the adapter is rebuilt.
      */
     static Vector<Organisation> organisations;
-    private Organisation[] organisationsArray;
+    private Organisation organisation;
 
     public FirebaseOrganisationsViewHolder(View itemView) {
         super(itemView);
@@ -44,15 +44,12 @@ public class FirebaseOrganisationsViewHolder extends RecyclerView.ViewHolder imp
 
         // Appends in bind order, so a row that is bound again is added again.
         organisations.add(org);
+        organisation = org;
     }
     @Override
     public void onClick(View view){
-        final int position = getAdapterPosition();
-
-        // The adapter position is used as an index into the vector, which assumes its entries
-        // follow adapter order.
-        organisationsArray = organisations.toArray(new Organisation[organisations.size()]);
-        Organisation organisation = organisationsArray[position];
+        // The row opens the entry that it was last bound to.
+        Organisation organisation = this.organisation;
 
         // A non-null phone is what sends an entry to HospitalActivity rather than
         // OrganizationActivity.

@@ -73,13 +73,14 @@ public class HospitalsActivity extends AppCompatActivity{
     public void setUpFirebaseAdapter() {
         //shows list of organizations in real-time
         FirebaseOrganisationsViewHolder.createVector();
-        // The shared vector is cleared first so that click lookups index only rows bound by this
-        // adapter.
+        // The shared vector is cleared first so that it holds only rows bound by this adapter.
         DatabaseReference query = FirebaseDatabase.getInstance().getReference().child("hospitals");
         // orderByChild("name") sorts the rows by each record's name field.
         Query querysort = query.orderByChild("name");
         FirebaseRecyclerOptions<Organisation> options = new FirebaseRecyclerOptions.Builder<Organisation>()
                 .setQuery(querysort, Organisation.class).build();
+        if (mFirebaseAdapter != null)
+            mFirebaseAdapter.stopListening();
         //item layout
         mFirebaseAdapter = new FirebaseRecyclerAdapter<Organisation, FirebaseOrganisationsViewHolder>(options) {
             @Override
@@ -105,6 +106,11 @@ public class HospitalsActivity extends AppCompatActivity{
     protected void onStop() {
         super.onStop();
         mFirebaseAdapter.stopListening();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mReference.removeEventListener(mListener);
     }
     /**
      * The up arrow acts as back.

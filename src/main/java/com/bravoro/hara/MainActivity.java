@@ -63,6 +63,7 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
     private Button learn_more;
     private Event eventToLearn;
     private static DatabaseReference mReference;
+    private ValueEventListener mListener;
     private CircleImageView photoOrg;
 
     int PERMISSION_ALL = 1;
@@ -136,9 +137,19 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
         firebaseDatabase = FirebaseDatabase.getInstance();
         mReference = firebaseDatabase.getReference("events");
         //places markers for all events that are later than the current date
-        mReference.addValueEventListener(new ValueEventListener() {
+        mListener = mReference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
+                // Data that comes before the map is drawn once the map is ready.
+                if (mGoogleMap == null) {
+                    mapFragment.getMapAsync(new OnMapReadyCallback() {
+                        @Override
+                        public void onMapReady(GoogleMap googleMap) {
+                            onDataChange(dataSnapshot);
+                        }
+                    });
+                    return;
+                }
                 // Each change clears every marker and adds the current set again, so the map
                 // mirrors the latest snapshot.
                 mGoogleMap.clear();
@@ -242,6 +253,11 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
         // Returning false lets the map also run its default marker handling, such as showing the
         // title.
         return false;
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mReference.removeEventListener(mListener);
     }
     @Override
     public void onBackPressed() {

@@ -78,6 +78,8 @@ public class OrganizationsActivity extends AppCompatActivity{
         Query querysort = query.orderByChild("name");
         FirebaseRecyclerOptions<Organisation> options = new FirebaseRecyclerOptions.Builder<Organisation>()
                 .setQuery(querysort, Organisation.class).build();
+        if (mFirebaseAdapter != null)
+            mFirebaseAdapter.stopListening();
         //item layout
         mFirebaseAdapter = new FirebaseRecyclerAdapter<Organisation, FirebaseOrganisationsViewHolder>(options) {
             @Override
@@ -104,6 +106,11 @@ public class OrganizationsActivity extends AppCompatActivity{
     protected void onStop() {
         super.onStop();
         mFirebaseAdapter.stopListening();
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mReference.removeEventListener(mListener);
     }
     /**
      * The up arrow acts as back.

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -43,6 +44,7 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private GoogleMap map;
 
@@ -63,7 +65,8 @@ public class MainActivityTest {
     @Before
     public void start() throws IOException {
         loadSample();
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((SupportMapFragment) activity.getSupportFragmentManager().findFragmentById(R.id.map))
                 .getMapAsync(googleMap -> map = googleMap);
         idle();
@@ -102,6 +105,11 @@ public class MainActivityTest {
         FirebaseDatabase.getInstance().getReference("events").setValue(Collections.singletonMap("e9", event));
         idle();
         assertEquals(List.of("Open day 2100 " + R.drawable.org), markers());
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("events").setValue(null);
+        idle();
+        assertEquals(1, map.getMarkers().size());
     }
 
     /** Taps the marker, checks its panel, and opens DetailsActivity from the panel's button. */
@@ -133,6 +141,9 @@ public class MainActivityTest {
         Intent email = shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SENDTO, email.getAction());
         assertEquals("blood@red-cross.example", email.getData().getSchemeSpecificPart());
+        details.findViewById(R.id.phone_icon).performClick();
+        assertEquals(Intent.ACTION_DIAL, shadowOf(details).getNextStartedActivity().getAction());
+        shadowOf(details.getApplication()).grantPermissions("android.permission.CALL_PHONE");
         details.findViewById(R.id.phone_icon).performClick();
         Intent call = shadowOf(details).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:2100000001", call.getAction() + " " + call.getData());

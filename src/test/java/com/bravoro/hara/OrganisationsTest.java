@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -53,28 +54,38 @@ public class OrganisationsTest {
         Activity list = Robolectric.buildActivity(OrganizationsActivity.class).setup().get();
         MainActivityTest.idle();
         assertEquals(List.of("Hellenic Red Cross, Athens", "Sea Friends, Thessaloniki"), rows(list));
+        Robolectric.buildActivity(HospitalsActivity.class).setup();
+        MainActivityTest.idle();
 
         Activity screen = open(list, 1, OrganizationActivity.class);
         assertEquals("Sea Friends", screen.getTitle().toString());
         assertEquals("Thessaloniki", MainActivityTest.text(screen, R.id.organization_country));
         assertEquals("", MainActivityTest.text(screen, R.id.phone));
 
+        RecyclerView.Adapter old = ((RecyclerView) list.findViewById(R.id.recyclerview_organizations)).getAdapter();
         Organisation added = new Organisation();
         added.setName("Blood Givers");
         added.setLocation("Patras");
         FirebaseDatabase.getInstance().getReference("organisations").child("o3").setValue(added);
         MainActivityTest.idle();
         assertEquals(List.of("Blood Givers, Patras", "Hellenic Red Cross, Athens", "Sea Friends, Thessaloniki"), rows(list));
+        assertEquals(2, old.getItemCount());
     }
 
     @Test
     public void hospitalsAreSortedAndOpenWithTheirPhone() {
-        Activity list = Robolectric.buildActivity(HospitalsActivity.class).setup().get();
+        ActivityController<HospitalsActivity> controller = Robolectric.buildActivity(HospitalsActivity.class).setup();
+        Activity list = controller.get();
         MainActivityTest.idle();
         assertEquals(List.of("Evangelismos, Athens", "Ippokrateio, Thessaloniki"), rows(list));
 
         Activity screen = open(list, 0, HospitalActivity.class);
         assertEquals("Evangelismos", screen.getTitle().toString());
         assertEquals("2132041000", MainActivityTest.text(screen, R.id.phone));
+
+        controller.pause().stop().destroy();
+        FirebaseDatabase.getInstance().getReference("hospitals/h3").setValue(new Organisation());
+        MainActivityTest.idle();
+        assertEquals(2, ((RecyclerView) list.findViewById(R.id.recyclerview_organizations)).getAdapter().getItemCount());
     }
 }
