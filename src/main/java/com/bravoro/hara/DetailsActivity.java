@@ -43,9 +43,9 @@ public class DetailsActivity extends AppCompatActivity {
         // Requires an "event" extra holding Event JSON; every line below reads this object.
         event = new Gson().fromJson(getIntent().getStringExtra("event"),Event.class);
         setTitle(event.getTitle());
-        CircleImageView emailIcon = (CircleImageView) findViewById(R.id.email_icon);
-        CircleImageView phoneIcon = (CircleImageView) findViewById(R.id.phone_icon);
-        imageView = (ImageView) findViewById(R.id.photo);
+        CircleImageView emailIcon = findViewById(R.id.email_icon);
+        CircleImageView phoneIcon = findViewById(R.id.phone_icon);
+        imageView = findViewById(R.id.photo);
 
         // Any type other than "blood" or "volunteer" gets the organisation styling.
         if(event.getType().equals("blood")){
@@ -97,12 +97,12 @@ public class DetailsActivity extends AppCompatActivity {
                 startActivity(phoneIn);
             }
         });
-        titleTxt = (TextView) findViewById(R.id.title);
+        titleTxt = findViewById(R.id.title);
         titleTxt.setText(event.getTitle());
-        shortTxt = (TextView) findViewById(R.id.short_description);
+        shortTxt = findViewById(R.id.short_description);
         // Puts the short text on the first line, then the date and time separated by a space.
         shortTxt.setText(event.getShort()+"\n"+event.getDate()+" "+event.getTime());
-        volunteerTxt = (TextView) findViewById(R.id.volunteer_details);
+        volunteerTxt = findViewById(R.id.volunteer_details);
         // "-" marks an event with no volunteer, so the organisation is credited instead.
         if(event.getVolunteerName().equals("-")){
             volunteerTxt.setText("Hosted by "+event.getOrganization());
@@ -110,7 +110,7 @@ public class DetailsActivity extends AppCompatActivity {
         else{
             volunteerTxt.setText(getString(R.string.volunteer)+": "+event.getVolunteerName());
         }
-        detailsTxt = (TextView) findViewById(R.id.details_description);
+        detailsTxt = findViewById(R.id.details_description);
         detailsTxt.setText(event.getDetails());
     }
     /**

@@ -34,9 +34,9 @@ public class FirebaseOrganisationsViewHolder extends RecyclerView.ViewHolder imp
     }
     public void bindData(Organisation org) {
 
-        ImageView organizationImage = (ImageView) mView.findViewById(R.id.organization_picture);
-        TextView name = (TextView) mView.findViewById(R.id.organization_name);
-        TextView location = (TextView) mView.findViewById(R.id.organization_country);
+        ImageView organizationImage = mView.findViewById(R.id.organization_picture);
+        TextView name = mView.findViewById(R.id.organization_name);
+        TextView location = mView.findViewById(R.id.organization_country);
 
         name.setText(org.getName());
         location.setText(org.getLocation());

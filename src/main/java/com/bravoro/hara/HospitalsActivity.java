@@ -46,7 +46,7 @@ public class HospitalsActivity extends AppCompatActivity{
         firebaseDatabase = FirebaseDatabase.getInstance();
         mReference = firebaseDatabase.getReference("hospitals");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_organizations);
+        mRecyclerView = findViewById(R.id.recyclerview_organizations);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
 

@@ -29,12 +29,12 @@ public class OrganizationActivity extends AppCompatActivity {
 
         Organisation organisation = new Gson().fromJson(getIntent().getStringExtra("org"), Organisation.class);
         setTitle(organisation.getName());
-        TextView location = (TextView) findViewById(R.id.organization_country);
+        TextView location = findViewById(R.id.organization_country);
         location.setText(organisation.getLocation());
         // Organisations have no phone, so the line stays empty for them.
-        TextView phone = (TextView) findViewById(R.id.phone);
+        TextView phone = findViewById(R.id.phone);
         phone.setText(organisation.getPhone());
-        ImageView photo = (ImageView) findViewById(R.id.photo);
+        ImageView photo = findViewById(R.id.photo);
         Picasso.with(photo.getContext()).load(organisation.getImage()).into(photo);
     }
     /**

@@ -47,7 +47,7 @@ public class OrganizationsActivity extends AppCompatActivity{
         firebaseDatabase = FirebaseDatabase.getInstance();
         mReference = firebaseDatabase.getReference("organisations");
 
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerview_organizations);
+        mRecyclerView = findViewById(R.id.recyclerview_organizations);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         //recycler view
