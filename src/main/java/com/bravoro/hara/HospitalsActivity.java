@@ -43,7 +43,6 @@ public class HospitalsActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //gets references to realtime firebase
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-        firebaseDatabase = FirebaseDatabase.getInstance();
         mReference = firebaseDatabase.getReference("hospitals");
 
         mRecyclerView = findViewById(R.id.recyclerview_organizations);
@@ -52,7 +51,6 @@ public class HospitalsActivity extends AppCompatActivity{
 
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(layoutManager);
 
         // Every change under "hospitals" builds a fresh adapter, which also empties the shared
         // organisation vector.

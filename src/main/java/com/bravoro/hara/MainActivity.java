@@ -134,7 +134,6 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
 
         //sets up database reference
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-        firebaseDatabase = FirebaseDatabase.getInstance();
         mReference = firebaseDatabase.getReference("events");
         //places markers for all events that are later than the current date
         mListener = mReference.addValueEventListener(new ValueEventListener() {

@@ -44,7 +44,6 @@ public class OrganizationsActivity extends AppCompatActivity{
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         //gets reference from the real-time firebase
         FirebaseDatabase firebaseDatabase = FirebaseDatabase.getInstance();
-        firebaseDatabase = FirebaseDatabase.getInstance();
         mReference = firebaseDatabase.getReference("organisations");
 
         mRecyclerView = findViewById(R.id.recyclerview_organizations);
@@ -53,7 +52,6 @@ public class OrganizationsActivity extends AppCompatActivity{
         //recycler view
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setHasFixedSize(true);
-        mRecyclerView.setLayoutManager(layoutManager);
         //listens for firebase change and applies it
         mListener = new ValueEventListener() {
             @Override
