@@ -286,8 +286,8 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
             startActivity(orgIntent);
         }
         else if (id == R.id.nav_hospitals) {
-            Intent orgIntent = new Intent(MainActivity.this,HospitalsActivity.class);
-            startActivity(orgIntent);
+            Intent hospitalsIntent = new Intent(MainActivity.this,HospitalsActivity.class);
+            startActivity(hospitalsIntent);
         }
         else if (id == R.id.nav_user) {
             Intent userIntent = new Intent(MainActivity.this,User_Activity.class);
@@ -297,15 +297,15 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
         }
         else if (id == R.id.nav_donate) {
             String url = "https://www.appmakers.example";
-            Intent mouseIntent = new Intent(Intent.ACTION_VIEW);
-            mouseIntent.setData(Uri.parse(url));
-            startActivity(mouseIntent);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(url));
+            startActivity(browserIntent);
         }
         else if (id == R.id.nav_learn) {
             String url = "https://www.appmakers.example";
-            Intent mouseIntent = new Intent(Intent.ACTION_VIEW);
-            mouseIntent.setData(Uri.parse(url));
-            startActivity(mouseIntent);
+            Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+            browserIntent.setData(Uri.parse(url));
+            startActivity(browserIntent);
         }
         else if (id == R.id.nav_volunteer) {
             Intent volunteerIntent = new Intent(MainActivity.this,Volunteer_Intro_Activity.class);
