@@ -56,7 +56,6 @@ import java.util.Date;
 public class MainActivity  extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener,
         GoogleMap.OnMarkerClickListener, OnMapReadyCallback {
 
-    private GoogleMap mMap;
     private LinearLayout linearLayout;
     private TextView details,title;
     private ImageView backView;
@@ -171,7 +170,7 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
 
                         // The Event is kept as the marker tag so that onMarkerClick can read it
                         // back.
-                        mMap.addMarker(marker).setTag(event);
+                        mGoogleMap.addMarker(marker).setTag(event);
                     }
                 }
             }
@@ -199,7 +198,6 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
     public void onMapReady(GoogleMap googleMap) {
 
         mGoogleMap = googleMap;
-        mMap = googleMap;
 
         // If the style resource is missing, the map keeps its default style.
         try {
@@ -215,11 +213,11 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
                 new LatLng(39.62069, 19.91975), new LatLng(39.62069, 29.586159));
         // Both corners share latitude 39.62069, so the centre is (39.62069, about 24.753),
         // averaging 19.91975 and 29.586159.
-        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(GREECE.getCenter(),6));
+        mGoogleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(GREECE.getCenter(),6));
         // The minimum zoom equals the starting zoom, so the user cannot zoom out past the initial
         // view.
-        mMap.setMinZoomPreference(6);
-        mMap.setOnMarkerClickListener(this);
+        mGoogleMap.setMinZoomPreference(6);
+        mGoogleMap.setOnMarkerClickListener(this);
     }
 
     @Override
@@ -229,7 +227,7 @@ public class MainActivity  extends AppCompatActivity implements NavigationView.O
         eventToLearn = event;
         LatLng location = marker.getPosition();
         // Zooms in close on the tapped event.
-        mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location,16));
+        mGoogleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(location,16));
         linearLayout.setVisibility(View.VISIBLE);
         title.setText(marker.getTitle());
         // Shows the short text, date and time, separated by blank lines.
