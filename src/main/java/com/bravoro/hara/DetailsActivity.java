@@ -43,8 +43,8 @@ public class DetailsActivity extends AppCompatActivity {
         // Requires an "event" extra holding Event JSON; every line below reads this object.
         event = new Gson().fromJson(getIntent().getStringExtra("event"),Event.class);
         setTitle(event.getTitle());
-        CircleImageView emailIcon = findViewById(R.id.email_icon);
-        CircleImageView phoneIcon = findViewById(R.id.phone_icon);
+        emailIcon = findViewById(R.id.email_icon);
+        phoneIcon = findViewById(R.id.phone_icon);
         imageView = findViewById(R.id.photo);
 
         // Any type other than "blood" or "volunteer" gets the organisation styling.
