@@ -49,8 +49,6 @@ public class FirebaseOrganisationsViewHolder extends RecyclerView.ViewHolder imp
     @Override
     public void onClick(View view){
         // The row opens the entry that it was last bound to.
-        Organisation organisation = this.organisation;
-
         // A non-null phone is what sends an entry to HospitalActivity rather than
         // OrganizationActivity.
         boolean isHospital = organisation.getPhone() != null;
